@@ -1,0 +1,6 @@
+package com.landatro.choosecountry.tools
+
+/**
+ * Shared log tag for this library.
+ */
+const val CC_TAG = "2C_LIB"
