@@ -1,5 +1,7 @@
 package com.dorsano.americanfootballrun
 
+import android.content.Context
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.landatro.choosecountry.ChooseCountryBuilder
 import com.landatro.choosecountry.model.Mode
 import com.landatro.choosecountry.ui.ChooseCountryActivity
@@ -11,6 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowYandexMetrica::class])
@@ -37,5 +42,19 @@ class SplashActivityTest {
             assertEquals(Mode.PM, partner)
             assertEquals(Loader.Type.BALLS, loader)
         }
+    }
+
+    @Test
+    @Config(shadows = [FailingAdvertisingIdClient::class])
+    fun failedAdvertisingIdLookupStillRoutes() {
+        val (_, next) = route("utm_source=google")
+        assertEquals(UnityPlayerActivity::class.java.name, next.component!!.className)
+    }
+
+    /** Play services are missing: the advertising ID lookup fails. */
+    @Implements(AdvertisingIdClient::class)
+    class FailingAdvertisingIdClient {
+        @Implementation
+        fun getAdvertisingIdInfo(context: Context): AdvertisingIdClient.Info = throw IOException()
     }
 }
