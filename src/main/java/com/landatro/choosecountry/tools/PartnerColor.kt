@@ -25,17 +25,17 @@ object PartnerColor {
     var idBtn: Int? = null
 
     /**
-     * These hold resolved colour values, not resource ids, despite the names; setItem and
-     * setColors pass them straight to colour setters.
+     * These hold resolved colour values; setItem and setColors pass them straight to colour
+     * setters.
      */
-    private var idItem: Int? = null
-    private var idText: Int? = null
+    private var itemColor: Int? = null
+    private var textColor: Int? = null
 
 
     /**
      * Must run before setItem or reading idBtn, otherwise their values are null and setItem
      * throws. Every branch follows the same order: setComponents first, since setColors reads
-     * idItem and the caller reads idText, then screen colours, then system bars.
+     * itemColor and the caller reads textColor, then screen colours, then system bars.
      */
     fun setActivityComponents(
         partner: Mode,
@@ -54,13 +54,13 @@ object PartnerColor {
                     context.resources.getColor(R.color.pm_text)
                 )
 
-                // idText was assigned by setComponents just above, so the non-null assertion
+                // textColor was assigned by setComponents just above, so the non-null assertion
                 // holds.
                 setColors(
                     et,
                     tv,
                     cl,
-                    idText!!,
+                    textColor!!,
                     context.resources.getColor(R.color.pm_back)
                 )
 
@@ -81,7 +81,7 @@ object PartnerColor {
                     et,
                     tv,
                     cl,
-                    idText!!,
+                    textColor!!,
                     context.resources.getColor(R.color.bl_back)
                 )
 
@@ -101,7 +101,7 @@ object PartnerColor {
                     et,
                     tv,
                     cl,
-                    idText!!,
+                    textColor!!,
                     context.resources.getColor(R.color.bo_back)
                 )
 
@@ -121,7 +121,7 @@ object PartnerColor {
                     et,
                     tv,
                     cl,
-                    idText!!,
+                    textColor!!,
                     context.resources.getColor(R.color.ls_back)
                 )
 
@@ -141,7 +141,7 @@ object PartnerColor {
                     et,
                     tv,
                     cl,
-                    idText!!,
+                    textColor!!,
                     context.resources.getColor(R.color.w_back)
                 )
 
@@ -161,7 +161,7 @@ object PartnerColor {
                     et,
                     tv,
                     cl,
-                    idText!!,
+                    textColor!!,
                     context.resources.getColor(R.color.pu_back)
                 )
 
@@ -181,7 +181,7 @@ object PartnerColor {
                     et,
                     tv,
                     cl,
-                    idText!!,
+                    textColor!!,
                     context.resources.getColor(R.color.o_back)
                 )
 
@@ -201,7 +201,7 @@ object PartnerColor {
                     et,
                     tv,
                     cl,
-                    idText!!,
+                    textColor!!,
                     context.resources.getColor(R.color.jc_back)
                 )
 
@@ -221,7 +221,7 @@ object PartnerColor {
                     et,
                     tv,
                     cl,
-                    idText!!,
+                    textColor!!,
                     context.resources.getColor(R.color.mb_back)
                 )
 
@@ -234,42 +234,43 @@ object PartnerColor {
     }
 
     /**
-     * Throws if called before setActivityComponents, because idItem and idText are still null.
+     * Throws if called before setActivityComponents, because itemColor and textColor are still
+     * null.
      */
     fun setItem(mb: MaterialButton) {
-        mb.setBackgroundColor(idItem!!)
-        mb.setTextColor(idText!!)
+        mb.setBackgroundColor(itemColor!!)
+        mb.setTextColor(textColor!!)
     }
 
     /**
      * The order of writes does not matter, but this call must precede setColors, which reads
-     * idItem.
+     * itemColor.
      */
     private fun setComponents(btn: Int, item: Int, text: Int) {
         idBtn = btn
-        idItem = item
-        idText = text
+        itemColor = item
+        textColor = text
     }
 
 
     /**
-     * The idText parameter shadows the field; both hold the same value when called from
+     * The textColor parameter shadows the field; both hold the same value when called from
      * setActivityComponents. The edit field tint reuses the item colour.
      */
-    private fun setColors(et: EditText, tv: TextView, cl: ConstraintLayout, idText: Int, idBack: Int) {
-        et.backgroundTintList = ColorStateList.valueOf(idItem!!)
-        tv.setTextColor(idText)
-        cl.setBackgroundColor(idBack)
+    private fun setColors(et: EditText, tv: TextView, cl: ConstraintLayout, textColor: Int, backColor: Int) {
+        et.backgroundTintList = ColorStateList.valueOf(itemColor!!)
+        tv.setTextColor(textColor)
+        cl.setBackgroundColor(backColor)
     }
 
     /**
      * Status and navigation bar colours take the same background value, so the bars blend with the
      * layout; below API 21 the bars keep the theme defaults.
      */
-    private fun setNavBtnAndStatusBarColors(resId: Int, window: Window) {
+    private fun setNavBtnAndStatusBarColors(color: Int, window: Window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.navigationBarColor = resId
-            window.statusBarColor = resId
+            window.navigationBarColor = color
+            window.statusBarColor = color
         }
     }
 }
