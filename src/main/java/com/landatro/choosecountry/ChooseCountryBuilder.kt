@@ -76,9 +76,7 @@ object ChooseCountryBuilder {
      * one.
      */
     fun setMessage(string: String) {
-        sendEventFun?.let {
-            sendEventFun!!.invoke(string)
-        }
+        sendEventFun?.invoke(string)
     }
 
 }
