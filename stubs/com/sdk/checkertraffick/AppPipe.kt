@@ -13,7 +13,7 @@ import java.net.URLDecoder
 
 class AppPipe {
 
-    class Builder(private val context: Context, private val lifecycleOwner: LifecycleOwner) {
+    class Builder(private val context: Context, lifecycleOwner: LifecycleOwner) {
 
         private var keyCallback: (SourceResponse?) -> Unit = {}
         private var offlineCallback: (SourceResponse?) -> Unit = {}
@@ -29,11 +29,10 @@ class AppPipe {
         }
 
         fun build(): LiveData<SourceResponse> {
-            val key: SourceResponse? = null
-            keyCallback(key)
+            keyCallback(null)
             val offline = (context as? Activity)?.intent?.getStringExtra("referrer")?.let { parse(it) }
             offlineCallback(offline)
-            return MutableLiveData(key ?: offline ?: SourceResponse("organic", null, null, null))
+            return MutableLiveData(offline ?: SourceResponse("organic", null, null, null))
         }
 
         private fun parse(referrer: String): SourceResponse? {
